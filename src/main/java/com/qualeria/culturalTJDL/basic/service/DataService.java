@@ -43,7 +43,7 @@ public class DataService {
             public void onPostExecute(int statusCode, String resultStr) {
                 try {
                     if (statusCode != 1) {
-                        callBack.dataReceviceFailedCallBack(resultStr.isEmpty() ? "" : new JSONObject(resultStr).optString("message"));
+                        callBack.dataReceviceFailedCallBack(new JSONObject(resultStr).optString("message"));
                     } else if (weixin) {
                         callBack.dataReceviceSuccessCallBack(new PayConfigInfo(new JSONObject(resultStr).getJSONObject("data")));
                     } else {
