@@ -251,7 +251,7 @@ public class Pay extends Activity implements View.OnClickListener {
                     }
                     // PAY_TYPE is static and outlives this activity, so it is set back to WeChat
                     // before leaving.
-                    PAY_TYPE = 1;
+                    PAY_TYPE = WEIXIN;
                     startActivity(intent);
                     finish();
                     break;
@@ -265,8 +265,7 @@ public class Pay extends Activity implements View.OnClickListener {
      * example, an order placed 600 s ago gives 900 - 600 = 300 s left.
      */
     private void getTime(int createTime) {
-        Long now_time = Long.valueOf((long) System.currentTimeMillis());
-        now_time = Long.valueOf(now_time.longValue() / 1000);//毫秒转化成整秒
+        long now_time = System.currentTimeMillis() / 1000;//毫秒转化成整秒
         Long daojishi = createTime - now_time + 60 * 15;
         // If the window has expired, detach the pay button's listener and grey it out so no
         // payment can be started.
