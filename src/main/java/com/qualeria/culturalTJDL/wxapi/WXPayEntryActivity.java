@@ -180,11 +180,11 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         // is reused.
         api.handleIntent(getIntent(), this);
 
-        // 1 starts polling without waiting for a WeChat reply, and 2 shows failure at once. Any
-        // other value leaves the result to onResp.
-        if (MyApplication.isZhiFuBao == 1) {
+        // ZFBSUCCESS starts polling without waiting for a WeChat reply, and ZFBFAIL shows failure
+        // at once. Any other value leaves the result to onResp.
+        if (MyApplication.isZhiFuBao == ZFBSUCCESS) {
             getData();
-        } else if (MyApplication.isZhiFuBao == 2) {
+        } else if (MyApplication.isZhiFuBao == ZFBFAIL) {
             setFail();
         }
     }
