@@ -1,13 +1,11 @@
 package com.qualeria.culturalTJDL;
 
-import android.content.Intent;
 import android.widget.ListView;
 
 import com.qualeria.culturalTJDL.MVC.View.Pay;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -25,7 +23,7 @@ public class Start {
     public void start() throws Exception {
         Backend backend = new Backend(System.getProperty("orders"));
         MyApplication.loginUserInfor.setUserId(System.getProperty("userId"));
-        Pay pay = Robolectric.buildActivity(Pay.class, new Intent().putExtra("orderId", System.getProperty("orderId"))).setup().get();
+        Pay pay = AppTest.openPay(System.getProperty("orderId"));
         ListView list = pay.findViewById(R.id.listview);
         AppTest.waitFor(() -> list.getAdapter() != null || ShadowToast.getTextOfLatestToast() != null);
         long shown = System.currentTimeMillis() + 1500;
