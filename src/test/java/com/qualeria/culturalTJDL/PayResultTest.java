@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.widget.ImageView;
 
 import com.qualeria.culturalTJDL.MVC.View.MyOrderActivity;
@@ -52,7 +53,10 @@ public class PayResultTest extends AppTest {
     @Test
     public void anUnpaidOrderFailsAfterItsPolls() throws Exception {
         WXPayEntryActivity result = resultOf("live", 1);
+        long started = SystemClock.uptimeMillis();
         waitFor(() -> Screen.texts(result).contains("支付失败"));
+        // The 5 waits of 3 s go by on the main looper's clock, which moves only while that thread is free.
+        assertTrue(SystemClock.uptimeMillis() - started >= 15000);
         assertTrue(Screen.texts(result).contains("重新支付"));
         assertEquals(Arrays.asList("Concert live\n2027-01-02 19:30", "Concert old\n2027-01-02 19:30", "未支付"), viewOrders(result, 2));
     }

@@ -119,15 +119,20 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                         try {
                             position++;
                             Log.i(TAG, "handleMessage: " + position);
-                            // Polls 1 to 5 each wait 3 s and query again, and the 6th unpaid
-                            // result gives up. That is about 15 s of waiting before setFail.
+                            // Polls 1 to 5 each query again 3 s later, without blocking the main
+                            // thread, and the 6th unpaid result gives up. That is about 15 s of
+                            // waiting before setFail.
                             if (position >= 6) {
                                 setFail();
                                 position = 0;
                                 break;
                             }
-                            Thread.sleep(3000);
-                            getData();
+                            postDelayed(new Runnable() {
+                                @Override
+                                public void run() {
+                                    getData();
+                                }
+                            }, 3000);
                             // Leaves the switch, so no ticket is rendered while the order is
                             // unpaid.
                             break;
